@@ -71,8 +71,7 @@ public class FailScene extends BaseScene
 		
 		textScore.setText("Your Scores: " + currentScore);
 		textTimer.setText("Your Time: " + mins + ":" + secs + "s");
-		// This label puts the colon after a space, unlike the player's score label.
-		bestTextScore.setText("Best Scores :" + bestScore);
+		bestTextScore.setText("Best Scores: " + bestScore);
 		bestTextTimer.setText("Best Time: " + bestTimer/60 + ":" + bestTimer%60 + "s");
 		
 		attachChild(textScore);

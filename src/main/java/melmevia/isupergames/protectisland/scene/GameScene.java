@@ -362,6 +362,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		if (score % 5 == 0 && score > 0) {
 			if (isAddLife == false) {
 				addToLife(1);
+				isAddLife = true;
 			}
 		} else if (score % 5 != 0 && score > 0) {
 
@@ -376,9 +377,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		scoreLife += amount;
 		scoreLifeText.setText("Life:" + scoreLife);
-		// This sets the latch even when amount is -1, so a life lost while sitting on a multiple
-		// of 5 suppresses the next bonus until the score moves off it.
-		isAddLife = true;
 	}
 
 	// CREATE CLOCK TIMER
@@ -388,14 +386,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 			@Override
 			public void run() {
-				// The label is set before the increment, so it shows the time one second behind.
+				// The label is set after the count, so it shows the seconds that have passed.
 				// The seconds are not zero-padded, so the display reads like "1:5".
-				timerText.setText("Time: " + mins + ":" + timer);
 				timer++;
 				if (timer == 60) {
 					mins++;
 					timer = 0;
 				}
+				timerText.setText("Time: " + mins + ":" + timer);
 			}
 		}, 1000, 1000);
 	}

@@ -1,0 +1,5 @@
+// AndEngine stand-in: the engine's music manager.
+package org.andengine.audio.music;
+
+public class MusicManager {
+}

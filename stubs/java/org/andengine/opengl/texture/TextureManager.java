@@ -1,0 +1,5 @@
+// AndEngine stand-in: the engine's texture manager.
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}
