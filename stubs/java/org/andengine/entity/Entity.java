@@ -30,7 +30,6 @@ public class Entity {
 	public float getY() { return mY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public float getRotation() { return mRotation; }
 	public boolean isVisible() { return mVisible; }
 	public Entity getParent() { return mParent; }
 	public int getChildCount() { return mChildren.size(); }
