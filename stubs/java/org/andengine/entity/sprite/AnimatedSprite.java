@@ -9,7 +9,7 @@ public class AnimatedSprite extends Sprite {
 	private int mCurrentTileIndex, mFirstTileIndex;
 	private long[] mFrameDurations;
 	private boolean mLoop;
-	private long mAnimationMillis;
+	private long mAnimationMillis, mAnimationDuration;
 
 	public AnimatedSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -23,6 +23,10 @@ public class AnimatedSprite extends Sprite {
 		mFirstTileIndex = pFirstTileIndex;
 		mLoop = pLoop;
 		mAnimationMillis = 0;
+		mAnimationDuration = 0;
+		for (long duration : pFrameDurations) {
+			mAnimationDuration += duration;
+		}
 		setCurrentTileIndex(pFirstTileIndex);
 	}
 
@@ -32,12 +36,8 @@ public class AnimatedSprite extends Sprite {
 		if (mFrameDurations == null) {
 			return;
 		}
-		long total = 0;
-		for (long duration : mFrameDurations) {
-			total += duration;
-		}
 		mAnimationMillis += (long) (pSecondsElapsed * 1000);
-		long millis = mLoop ? mAnimationMillis % total : Math.min(mAnimationMillis, total - 1);
+		long millis = mLoop ? mAnimationMillis % mAnimationDuration : Math.min(mAnimationMillis, mAnimationDuration - 1);
 		int frame = 0;
 		while (millis >= mFrameDurations[frame]) {
 			millis -= mFrameDurations[frame++];
