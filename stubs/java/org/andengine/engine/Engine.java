@@ -1,6 +1,6 @@
 // AndEngine stand-in: renders nothing, but runs the game: a frame every 16 ms on the main Looper updates the
-// engine's handlers, the scene and the camera's HUD; a touch on the render view is turned into scene
-// coordinates (y up) and offered to the HUD, then to the scene.
+// scene and the camera's HUD, and runOnUpdateThread posts to that Looper; a touch on the render view is
+// turned into scene coordinates (y up) and offered to the HUD, then to the scene.
 package org.andengine.engine;
 
 import android.os.Handler;
@@ -9,14 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -27,7 +23,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
 	private final Camera mCamera;
 	private Scene mScene;
-	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -58,7 +53,6 @@ public class Engine implements View.OnTouchListener {
 	public MusicManager getMusicManager() { return mMusicManager; }
 	public SoundManager getSoundManager() { return mSoundManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void runOnUpdateThread(Runnable pRunnable) { mHandler.post(pRunnable); }
 
 	public void start() {
@@ -72,9 +66,6 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	private void onUpdate(float pSecondsElapsed) {
-		for (IUpdateHandler handler : mUpdateHandlers) {
-			handler.onUpdate(pSecondsElapsed);
-		}
 		if (mScene != null) {
 			mScene.onUpdate(pSecondsElapsed);
 		}

@@ -1,6 +1,6 @@
 // AndEngine stand-in: an entity that draws nothing but keeps its position, size, scale and anchor (y up),
-// children, update handlers and modifiers, and runs them each frame. Its lists are copy-on-write, since the
-// game's own java.util.Timer threads call into it.
+// children, update handlers and modifiers, and runs them each frame. Its lists are copy-on-write, so that a
+// handler or modifier can leave them while they run.
 package org.andengine.entity;
 
 import java.util.List;
@@ -64,15 +64,10 @@ public class Entity {
 	}
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
+	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void registerEntityModifier(MoveModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
-
-	public void resetEntityModifiers() {
-		for (MoveModifier modifier : mEntityModifiers) {
-			modifier.reset();
-		}
-	}
 
 	/** Back to the base state; the position stays. */
 	public void reset() {

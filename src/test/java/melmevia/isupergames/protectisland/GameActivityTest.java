@@ -211,9 +211,11 @@ public class GameActivityTest {
 				changed = now;
 			}
 			Thread.sleep(10);
+			frames(0.01);
 		}
 		assertEquals(List.of("5", "4", "3", "2", "1", "START"), shown);
 		Thread.sleep(1300);
+		frames(0.01);
 		assertTrue(hudTexts().contains("Time: 0:1"));
 
 		List<Double> spawns = new ArrayList<Double>(); // a pooled target can come back in the same step
@@ -241,10 +243,18 @@ public class GameActivityTest {
 		assertTrue(interval > 1.9 && interval < 5);
 		assertTrue(escaped - spawns.get(0) > 1.6 && escaped - spawns.get(0) < 5);
 
-		String time = hudTexts().get(0);
+		Text clock = (Text) activity.getEngine().getCamera().getHUD().getChildByIndex(0);
+		String time = clock.getText().toString();
 		lose(game);
 		assertEquals(Integer.parseInt(time.substring(time.indexOf(':', 6) + 1)), resources.getCurrentTime(), 1);
 		assertEquals(resources.getCurrentTime(), resources.getBestTime());
+
+		time = clock.getText().toString(); // the clock and the spawner stop with the game
+		int children = game.getChildCount();
+		Thread.sleep(1100);
+		frames(5);
+		assertEquals(time, clock.getText().toString());
+		assertEquals(children, game.getChildCount());
 	}
 
 	@Test
@@ -283,7 +293,7 @@ public class GameActivityTest {
 		assertEquals(1, shots.size());
 		Sprite shot = shots.get(0);
 		assertTrue(shot.getY() > 300);
-		assertEquals(0.11, (shot.getX() - 240) / (shot.getY() - 100), 0.02);
+		assertEquals(0.1, (shot.getX() - 240) / (shot.getY() - 100), 0.005);
 		shoot(240, 290);
 		frames(2);
 		assertEquals(1, projectiles().size());
@@ -318,6 +328,15 @@ public class GameActivityTest {
 		hit(game); // ... still leaves the life for 5
 		assertTrue(hudTexts().contains("Score: 5"));
 		assertTrue(hudTexts().contains("Life:3"));
+
+		target = target(game, 100, 500);
+		game.restart(); // a new game on the same scene, with its controls
+		frames(0.1);
+		assertNull(target.getParent());
+		assertEquals(List.of("5", "Time: 0:0", "Score: 0", "Life: 3"), hudTexts());
+		assertEquals(8, activity.getEngine().getCamera().getHUD().getChildCount());
+		hit(game);
+		assertTrue(hudTexts().contains("Score: 1"));
 	}
 
 	@Test

@@ -20,10 +20,6 @@ public class MoveModifier {
 		return new MoveModifier(mDuration, mFromX, mFromY, mToX, mToY);
 	}
 
-	public void reset() {
-		mSecondsElapsed = 0;
-	}
-
 	/** Moves the entity on; true once the duration has passed. */
 	public boolean onUpdate(float pSecondsElapsed, Entity pEntity) {
 		mSecondsElapsed = Math.min(mDuration, mSecondsElapsed + pSecondsElapsed);

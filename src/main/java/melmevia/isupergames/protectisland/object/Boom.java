@@ -32,14 +32,14 @@ public class Boom extends AnimatedSprite {
 	
 	public void showBoom(){
 		setVisible(true);		
-		// Each call adds another timer handler; handlers are never unregistered, so repeated calls
-		// accumulate them.
+		// Each call adds a timer handler, which unregisters itself once it has hidden the boom.
 		registerUpdateHandler(
 				new TimerHandler(1.6f, new ITimerCallback() {
 					
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {		
 						setVisible(false);
+						unregisterUpdateHandler(pTimerHandler);
 					}
 				})
 		);

@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 public class CoolDown {
 	private long delay = 1000; // default delay timer (1000 ms = 1s) 
-	private boolean valid;
+	private volatile boolean valid;
 	private Timer timer;
 	private static CoolDown instance = null;
 	
@@ -30,7 +30,7 @@ public class CoolDown {
 		@Override
 		public void run() {
 			// Runs on the java.util.Timer thread, not the caller's thread, so valid is written
-			// across threads.
+			// across threads and is volatile.
 			valid = true;			
 		}		
 	}

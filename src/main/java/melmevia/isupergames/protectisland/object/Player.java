@@ -31,11 +31,11 @@ abstract public class Player extends Sprite{
 	}
 	
 	/**
-	 * Snaps to the given position first, then resets modifiers so a running move does not carry
+	 * Snaps to the given position first, then clears modifiers so a running move does not carry
 	 * on.
 	 */
 	public void stopMoving(float pX, float pY){
 		setPosition(pX, pY);
-		resetEntityModifiers();
+		clearEntityModifiers();
 	}	
 }

@@ -149,16 +149,16 @@ public class FailScene extends BaseScene
 	switch(pMenuItem.getID()){
 		case MenuBack:
 			SceneManager.getInstance().loadMenuScene(engine);
-			break;
+			return true;
 		case MenuReplay:
 			// load game scene here
 			ResourcesManager.getInstance().unloadFailScene();			
 			SceneManager.getInstance().loadGameScene(engine);
-			break;
+			return true;
 		default:
 			break;
 		}
-		// Returning false reports the click as not consumed.
+		// Any other ID is reported as not consumed.
 		return false;
 	}
 

@@ -54,6 +54,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private Player player;
 	private Boom addBoom;
 	public Timer count;
+	private Timer countDown;
+	private TimerHandler spriteTimerHandler;
 
 	private LinkedList<AnimatedSprite> targetLL;
 	private LinkedList<AnimatedSprite> TargetsToBeAdded;
@@ -303,6 +305,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Clearing the HUD stops the game controls from staying on screen over the next scene.
 		camera.setHUD(null);
 		camera.setCenter(240, 400);
+		// The countdown, the clock and the spawner stop with the scene.
+		countDown.cancel();
+		if (count != null) {
+			count.cancel();
+		}
+		unregisterUpdateHandler(spriteTimerHandler);
 	}
 
 	private void createBackground() {
@@ -317,7 +325,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 
 	private void createHUD() {
-		gameHUD = new HUD();
+		if (gameHUD == null) {
+			gameHUD = new HUD();
+		}
 
 		// CREATE SCORE TEXT
 		scoreText = new Text(20, 720, resourcesManager.font,
@@ -381,51 +391,62 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	// CREATE CLOCK TIMER
 	private void loadClock() {
-		Timer countTimer = new Timer();
-		countTimer.scheduleAtFixedRate(new TimerTask() {
+		count = new Timer();
+		count.scheduleAtFixedRate(new TimerTask() {
 
 			@Override
 			public void run() {
-				// The label is set after the count, so it shows the seconds that have passed.
-				// The seconds are not zero-padded, so the display reads like "1:5".
-				timer++;
-				if (timer == 60) {
-					mins++;
-					timer = 0;
-				}
-				timerText.setText("Time: " + mins + ":" + timer);
+				// The tick is handed to the update thread, where the label is drawn and FailGame
+				// reads the time.
+				engine.runOnUpdateThread(new Runnable() {
+					public void run() {
+						// The label is set after the count, so it shows the seconds that have passed.
+						// The seconds are not zero-padded, so the display reads like "1:5".
+						timer++;
+						if (timer == 60) {
+							mins++;
+							timer = 0;
+						}
+						timerText.setText("Time: " + mins + ":" + timer);
+					}
+				});
 			}
 		}, 1000, 1000);
 	}
 
 	// CREATE COUNT DOWN READY
 	private void loadCountDown() {
-		Timer countDown = new Timer();
+		countDown = new Timer();
 		countDown.scheduleAtFixedRate(new TimerTask() {
 
 			@Override
 			public void run() {
-				// This runs on a java.util.Timer thread, not the engine update thread. The ticks
-				// show 4, 3, 2, 1, then START on the fifth tick. On the sixth tick the label is
-				// removed and play begins.
-				readyStartGame++;
-				int countReady = 5 - readyStartGame;
-				readyStartGameText.setText(countReady + "");
-				if (readyStartGame == 5) {
-					readyStartGameText.setText("START");
-				}
-				if (readyStartGame == 6) {
+				// This runs on a java.util.Timer thread, so each tick is handed to the engine's
+				// update thread, where the HUD and the handlers are changed. The ticks show 4, 3,
+				// 2, 1, then START on the fifth tick. On the sixth tick the label is removed and
+				// play begins.
+				engine.runOnUpdateThread(new Runnable() {
+					public void run() {
+						readyStartGame++;
+						int countReady = 5 - readyStartGame;
+						readyStartGameText.setText(countReady + "");
+						if (readyStartGame == 5) {
+							readyStartGameText.setText("START");
+						}
+						if (readyStartGame == 6) {
 
-					gameHUD.detachChild(readyStartGameText);
+							gameHUD.detachChild(readyStartGameText);
 
-					// Targets start spawning and the clock starts only once the countdown has
-					// finished, so nothing moves during the countdown.
-					createSpriteSpawnTimeHandler();
+							// Targets start spawning and the clock starts only once the countdown
+							// has finished, so nothing moves during the countdown.
+							createSpriteSpawnTimeHandler();
 
-					// The countdown timer is never cancelled, so it keeps ticking after play
-					// begins. Only readyStartGame values 5 and 6 have any effect.
-					loadClock();
-				}
+							// The countdown stops here, once play begins.
+							countDown.cancel();
+							loadClock();
+						}
+					}
+				});
 			}
 		}, 1000, 1000);
 	}
@@ -486,16 +507,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// that same interval for the whole game.
 		float meffectSpawnDelay = (float) actualSpawn / 10;
 
-		TimerHandler spriteTimerHandler = new TimerHandler(meffectSpawnDelay,
+		spriteTimerHandler = new TimerHandler(meffectSpawnDelay,
 				true, new ITimerCallback() {
 
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						addTarget();
 					}
 				});
-		// This is registered on the engine, not on the scene, so it is not tied to this scene's
-		// updates.
-		resourcesManager.engine.registerUpdateHandler(spriteTimerHandler);
+		// This is registered on the scene, so it stops when the scene is no longer shown.
+		registerUpdateHandler(spriteTimerHandler);
 	}
 
 	public void detect() {
@@ -615,8 +635,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 				if (pX < player.getX()) {
 					// Both branches compute the same angle. A touch directly above the player (pX
-					// equal to the player's x) leaves the rotation as the pooled sprite last had
-					// it.
+					// equal to the player's x) leaves the rotation at the 0 that the pool's reset
+					// gives.
 					float angle = (float) Math.toDegrees(Math.atan2(offX, offY));
 					projectile.setRotation(angle);
 				} else if (pX > player.getX()) {
@@ -632,10 +652,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				int realY = (int) (resourcesManager.camera.getHeight() + projectile
 						.getHeight() / 2);
 				// The shot is aimed along the touch direction up to just beyond the top edge. For
-				// example, with offX 100, offY 400 and a top of 832, realX is the player's x plus
-				// 208.
+				// example, with offX 100, offY 400, the player at y 100 and a top of 820, realX is
+				// the player's x plus 180.
 				float ratio = (float) offX / (float) offY;
-				int realX = (int) ((realY * ratio) + projectile.getX());
+				int realX = (int) (((realY - projectile.getY()) * ratio) + projectile.getX());
 
 				// Determine how much time it will take to reach target
 				int offRealX = (int) (realX - projectile.getX());
@@ -692,20 +712,42 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		engine.runOnUpdateThread(new Runnable() {
 			public void run() {
-				camera.setHUD(null);
-				camera.setCenter(240, 400);
+				// The HUD goes and the timers and the spawner stop, as when the scene is left.
+				disposeScene();
+
+				// createHUD runs after that, on the same thread, and puts new labels on the HUD
+				// that keeps the controls.
+				scoreText.detachSelf();
+				scoreLifeText.detachSelf();
+				timerText.detachSelf();
+				readyStartGameText.detachSelf();
+				createHUD();
+
+				// The sprites still in play go back to their pools.
+				projectileLL.addAll(ProjectilesToBeAdded);
+				for (Sprite projectile : projectileLL) {
+					resourcesManager.pPool.recyclePoolItem(projectile);
+				}
+				targetLL.addAll(TargetsToBeAdded);
+				for (AnimatedSprite target : targetLL) {
+					resourcesManager.tPool.recyclePoolItem(target);
+				}
+
+				projectileLL.clear();
+				ProjectilesToBeAdded.clear();
+
+				targetLL.clear();
+				TargetsToBeAdded.clear();
+
+				score = 0;
+				scoreLife = 3;
+				timer = 0;
+				mins = 0;
+				readyStartGame = 0;
+				isAddLife = false;
+				loadCountDown();
 			}
 		});
-
-		// The camera reset is queued for the update thread, but createHUD runs right away and sets
-		// a new HUD at once. The queued setHUD(null) may then clear that new HUD.
-		createHUD();
-
-		projectileLL.clear();
-		ProjectilesToBeAdded.clear();
-
-		targetLL.clear();
-		TargetsToBeAdded.clear();
 
 	}
 

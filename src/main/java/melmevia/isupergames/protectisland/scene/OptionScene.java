@@ -53,8 +53,9 @@ public class OptionScene extends BaseScene implements IOnMenuItemClickListener
 	@Override
 	public void onBackKeyPressed()
 	{
-		// Back key and the back button lead to the same option menu scene, but only the button
-		// unloads option resources first.
+		// Back key and the back button lead to the same option menu scene, and both unload option
+		// resources first.
+		ResourcesManager.getInstance().unloadOptionScene();
 		SceneManager.getInstance().loadOptionMenuScene(engine);
 	}
 
@@ -96,12 +97,12 @@ public class OptionScene extends BaseScene implements IOnMenuItemClickListener
 				// draw again after either button.
 				ResourcesManager.getInstance().unloadOptionScene();
 				SceneManager.getInstance().loadOptionMenuScene(engine);
-	            break;	
+	            return true;	
 	            
 			case MenuPlay:
 				ResourcesManager.getInstance().unloadOptionScene();
 				SceneManager.getInstance().loadGameScene(engine);
-	            break;
+	            return true;
 	            
 			default:
 				break;
