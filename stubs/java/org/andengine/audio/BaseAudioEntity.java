@@ -3,7 +3,7 @@
 package org.andengine.audio;
 
 public class BaseAudioEntity {
-	private volatile boolean mPlaying;
+	private boolean mPlaying;
 
 	public boolean isPlaying() { return mPlaying; }
 	public void play() { mPlaying = true; }

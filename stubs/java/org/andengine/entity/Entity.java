@@ -13,7 +13,7 @@ import org.andengine.input.touch.TouchEvent;
 public class Entity {
 	private float mX, mY, mScale = 1, mRotation, mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
 	private final float mWidth, mHeight;
-	private volatile boolean mVisible = true;
+	private boolean mVisible = true;
 	private Entity mParent;
 	private final List<Entity> mChildren = new CopyOnWriteArrayList<Entity>();
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
