@@ -52,7 +52,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private int mins = 0;
 
 	private Player player;
-	private Boom addBoom;
+	private Boom boom;
 	public Timer count;
 	private Timer countDown;
 	private TimerHandler spriteTimerHandler;
@@ -505,9 +505,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		int actualSpawn = rand.nextInt(30) + minSpawn;
 		// The spawn delay is 2.0 to 4.9 seconds. It is drawn once, so the repeating handler keeps
 		// that same interval for the whole game.
-		float meffectSpawnDelay = (float) actualSpawn / 10;
+		float spawnDelay = (float) actualSpawn / 10;
 
-		spriteTimerHandler = new TimerHandler(meffectSpawnDelay,
+		spriteTimerHandler = new TimerHandler(spawnDelay,
 				true, new ITimerCallback() {
 
 					public void onTimePassed(TimerHandler pTimerHandler) {
@@ -579,10 +579,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							ResourcesManager.getInstance().playBoomSound();
 							targets.remove();
 
-							addBoom = new Boom(_target.getX(), _target.getY(),
+							boom = new Boom(_target.getX(), _target.getY(),
 									resourcesManager.boomTexureRegion, vbom);
-							attachChild(addBoom);
-							addBoom.showBoom();
+							attachChild(boom);
+							boom.showBoom();
 
 							// add to score
 							addToScore(1);
