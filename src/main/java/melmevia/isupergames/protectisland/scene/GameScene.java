@@ -482,7 +482,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		// How much time the target needs to travel entire screen
 		int minDuration = 20;
-		int maxDuration = (int) (50);
+		int maxDuration = 50;
 		int rangeDuration = maxDuration - minDuration;
 		// The value is read in tenths of a second, so a crossing takes 2.0 to 4.9 seconds. The
 		// target moves from x = 0 until it is one sprite width past the right edge.
@@ -654,7 +654,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// The shot is aimed along the touch direction up to just beyond the top edge. For
 				// example, with offX 100, offY 400, the player at y 100 and a top of 820, realX is
 				// the player's x plus 180.
-				float ratio = (float) offX / (float) offY;
+				float ratio = (float) offX / offY;
 				int realX = (int) (((realY - projectile.getY()) * ratio) + projectile.getX());
 
 				// Determine how much time it will take to reach target
@@ -665,7 +665,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float velocity = 480; // 480 pixels / 1 sec
 				// The duration is set so that the speed stays at 480 units per second whatever the
 				// path length.
-				float realDuration = (float) (length / velocity);
+				float realDuration = length / velocity;
 
 				// Move that projectile to the target over time
 				MoveModifier mod = new MoveModifier(realDuration,
@@ -686,9 +686,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Only the down event fires, so holding or dragging a finger does not fire more shots.
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-			float TouchX = pSceneTouchEvent.getX();
-			float TouchY = pSceneTouchEvent.getY();
-			shootProjectile(TouchX, TouchY);
+			shootProjectile(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			handled = true;
 		}
 
