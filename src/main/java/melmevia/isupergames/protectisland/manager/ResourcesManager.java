@@ -45,8 +45,8 @@ public class ResourcesManager {
 
 	// GAME
 	public BitmapTextureAtlas gameTextureAtlas;
-	public ITextureRegion mParallaxBackground, playerTextureRegion, projectileTextureRegion;
-	public ITiledTextureRegion boomTexureRegion, targetTextureRegion, leftControlTextureRegion,
+	public ITextureRegion backgroundTextureRegion, playerTextureRegion, projectileTextureRegion;
+	public ITiledTextureRegion boomTextureRegion, targetTextureRegion, leftControlTextureRegion,
 			rightControlTextureRegion, musicTextureRegion, soundTextureRegion;
 	public Font font, fontScore;
 	public TargetsPool tPool;
@@ -100,10 +100,10 @@ public class ResourcesManager {
 	public void loadGameResources() {
 		if (gameTextureAtlas == null) {
 			gameTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), 1024, 1024);
-			mParallaxBackground = createFromAsset(gameTextureAtlas, activity, "background.png", 0, 0);
+			backgroundTextureRegion = createFromAsset(gameTextureAtlas, activity, "background.png", 0, 0);
 			playerTextureRegion = createFromAsset(gameTextureAtlas, activity, "player.png", 480, 0);
 			projectileTextureRegion = createFromAsset(gameTextureAtlas, activity, "projectile.png", 580, 0);
-			boomTexureRegion = createTiledFromAsset(gameTextureAtlas, activity, "boom.png", 480, 100, 4, 4);
+			boomTextureRegion = createTiledFromAsset(gameTextureAtlas, activity, "boom.png", 480, 100, 4, 4);
 			targetTextureRegion = createTiledFromAsset(gameTextureAtlas, activity, "target.png", 480, 356, 4, 2);
 			leftControlTextureRegion = createTiledFromAsset(gameTextureAtlas, activity, "left.png", 480, 516, 2, 1);
 			rightControlTextureRegion = createTiledFromAsset(gameTextureAtlas, activity, "right.png", 480, 616, 2, 1);

@@ -15,7 +15,7 @@ public class Boom extends AnimatedSprite {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		// The texture region argument is ignored; every Boom always uses the shared boom region
 		// from ResourcesManager.
-		super(pX, pY, ResourcesManager.getInstance().boomTexureRegion, 
+		super(pX, pY, ResourcesManager.getInstance().boomTextureRegion, 
 				pVertexBufferObjectManager);
 		
 		setScale(2);

@@ -132,7 +132,7 @@ public class FailScene extends BaseScene
 	
 	// create background for fail scene
 	private void createBackground(){
-		attachChild(new Sprite(240,400,resourcesManager.mParallaxBackground,vbom){
+		attachChild(new Sprite(240,400,resourcesManager.backgroundTextureRegion,vbom){
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera) {
 				super.preDraw(pGLState, pCamera);

@@ -315,7 +315,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	private void createBackground() {
 		attachChild(new Sprite(240, 400,
-				resourcesManager.mParallaxBackground, vbom) {
+				resourcesManager.backgroundTextureRegion, vbom) {
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera) {
 				super.preDraw(pGLState, pCamera);
@@ -580,7 +580,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							targets.remove();
 
 							boom = new Boom(_target.getX(), _target.getY(),
-									resourcesManager.boomTexureRegion, vbom);
+									resourcesManager.boomTextureRegion, vbom);
 							attachChild(boom);
 							boom.showBoom();
 
